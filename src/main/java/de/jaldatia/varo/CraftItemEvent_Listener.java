@@ -5,7 +5,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.material.MaterialData;
 
 public class CraftItemEvent_Listener implements Listener{
 	
@@ -24,10 +23,8 @@ public class CraftItemEvent_Listener implements Listener{
 			
 			if(e.getInventory().getResult().getType() == Material.GOLDEN_APPLE) {
 				ItemStack item = new ItemStack(Material.GOLDEN_APPLE);
-				ItemStack opitem = new ItemStack(Material.GOLDEN_APPLE);
-				opitem.setData(new MaterialData(Material.GOLDEN_APPLE, (byte) 1));
 				e.getInventory().remove(item);
-				e.setCurrentItem(opitem);
+				e.setCurrentItem(item);
 			}
 		}
 	}
