@@ -1,0 +1,41 @@
+package de.jaldatia.varo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class PlayersTest {
+
+	@Test
+	public void quitOfAPlayerInTheGameSaysKicked() throws Exception {
+		String out = Console.feed(null, "join Anna 30", "join Ben 30", "quit Ben");
+		assertTrue(out, out.contains("[quit] Der Spieler Ben wurde gekickt."));
+		assertFalse(out, out.contains("WITHER_SPAWN"));
+	}
+
+	@Test
+	public void deathPutsThePlayerOutOfTheGame() throws Exception {
+		String out = Console.feed(null, "join Anna 30", "join Ben 30", "die Ben", "join Ben 30");
+		assertTrue(out, out.contains("[kick Ben] Du bist gestorben und aus Varo ausgeschieden!\n"));
+		assertTrue(out, out.contains("[sound Anna] WITHER_SPAWN\n"));
+		assertTrue(out, out.contains("[quit] Der Spieler Ben ist ausgeschieden.\n[refused Ben] Du bist gestorben und aus Varo ausgeschieden."));
+	}
+
+	@Test
+	public void joinProtectionBlocksDamageAndBuildingUntilItEnds() throws Exception {
+		String out = Console.feed(CommandsTest.SHORT, "join Ben 30", "damage Ben 4", "place Ben", "break Ben", "wait 7", "damage Ben 4", "place Ben", "break Ben");
+		assertTrue(out, out.contains("[cancelled] damage Ben 4\n[cancelled] place Ben\n[cancelled] break Ben\n"));
+		assertEquals(out, 3, Console.count(out, "[cancelled]"));
+		assertTrue(out, out.contains("[health Ben] 16.0"));
+	}
+
+	@Test
+	public void startCountdownFreezesMovesAndDamage() throws Exception {
+		String out = Console.feed(CommandsTest.SHORT, "join Anna 30 op", "Anna /new", "join Anna 30 op", "Anna /start", "move Anna 1 64 1", "damage Anna 4", "wait 7", "move Anna 2 64 2", "damage Anna 4");
+		assertTrue(out, out.contains("[cancelled] move Anna 1 64 1\n[cancelled] damage Anna 4\n"));
+		assertEquals(out, 2, Console.count(out, "[cancelled]"));
+		assertTrue(out, out.contains("[health Anna] 16.0"));
+	}
+}

@@ -1,0 +1,17 @@
+package de.jaldatia.varo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class WorldTest {
+
+	@Test
+	public void borderPushesBackAndWarnsAtMostOnceASecond() throws Exception {
+		String out = Console.feed(null, "join Anna 30", "move Anna 5000 64 0", "move Anna 5001 64 0", "move Anna 5002 64 0", "wait 2", "move Anna 5003 64 0");
+		assertTrue(out, out.contains("[velocity Anna] -0.5,0.2,0.0\n[effect] MOBSPAWNER_FLAMES at 5000 64 0\n[to Anna] Das ist das Ende der Welt!\n"));
+		assertEquals(out, 3, Console.count(out, "[velocity Anna]"));
+		assertEquals(out, 2, Console.count(out, "Das ist das Ende der Welt!"));
+	}
+}
