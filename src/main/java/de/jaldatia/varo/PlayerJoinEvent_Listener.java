@@ -147,6 +147,7 @@ public class PlayerJoinEvent_Listener implements Listener{
 											}
 												
 											ki--;
+											Main.time.put(p, ki);
 
 										}
 									}, 20L, 20L));

@@ -103,9 +103,9 @@ public class start_Command implements CommandExecutor {
 							}
 						}
 						ki--;
-						// The remaining seconds are stored under the sender only, which is what
-						// zeit reads.
-						Main.time.put(p, ki);
+						for (Player ap : Bukkit.getOnlinePlayers()) {
+							Main.time.put(ap, ki);
+						}
 					}
 				}, 20L, 20L);
 			} else {
@@ -172,7 +172,9 @@ public class start_Command implements CommandExecutor {
 						}
 					}
 					ki--;
-					Main.time.put(p, ki);
+					for (Player ap : Bukkit.getOnlinePlayers()) {
+						Main.time.put(ap, ki);
+					}
 				}
 			}, 20L, 20L);
 		}

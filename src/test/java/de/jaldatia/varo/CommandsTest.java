@@ -61,6 +61,15 @@ public class CommandsTest {
 	}
 
 	@Test
+	public void zeitAnswersEveryPlayerInPlayWithHisOwnTime() throws Exception {
+		String config = "Config: {Schutzzeit: 5, Spielzeit: 300}";
+		String out = Console.feed(config, "join Anna 30 op", "Anna /new", "join Anna 30 op", "join Ben 30", "Anna /start", "wait 70", "Ben /zeit", "Anna /zeit");
+		assertTrue(out, out.contains("[to Ben] Deine Spielzeit beträgt noch 3 Minuten.\n[to Anna] Deine Spielzeit beträgt noch 3 Minuten.\n"));
+		out = Console.feed(config, "join Cleo 30", "wait 70", "Cleo /zeit");
+		assertTrue(out, out.contains("[to Cleo] Deine Spielzeit beträgt noch 3 Minuten.\n"));
+	}
+
+	@Test
 	public void permissionsAreCheckedOnlyWhenTheConfigSaysSo() throws Exception {
 		String out = Console.feed(null, "join Ben 30", "Ben /start", "Ben /new");
 		assertEquals(out, 2, Console.count(out, "[to Ben] Du hast keine Rechte diesen Befehl zu nutzen!"));
