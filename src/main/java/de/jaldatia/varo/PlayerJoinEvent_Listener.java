@@ -83,13 +83,13 @@ public class PlayerJoinEvent_Listener implements Listener{
 											if(ki == (Main.spielspielzeitconfigInt/6)*5) {
 												
 												if(spielzeit_in_Min < 100) {
-													Bukkit.broadcastMessage("§aDer Spieler " + ChatColor.YELLOW + p.getName() + " §ahat " + ChatColor.RED + spielzeit_in_Min/6*5 + ChatColor.GREEN + " Minuten verpielt. " + ChatColor.YELLOW + spielzeit_in_Min/6 + ChatColor.GREEN + " Minuten sind noch übrig.");
+													Bukkit.broadcastMessage("§aDer Spieler " + ChatColor.YELLOW + p.getName() + " §ahat " + ChatColor.RED + spielzeit_in_Min/6 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*5 + ChatColor.GREEN + " Minuten sind noch übrig.");
 												}
 												
 											} else if(ki == (Main.spielspielzeitconfigInt/6)*4) {
 												
 												if(spielzeit_in_Min < 100) {
-													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6*4 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6 * 2 + ChatColor.GREEN + " Minuten sind noch übrig." );
+													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6 * 2 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*4 + ChatColor.GREEN + " Minuten sind noch übrig." );
 												}
 												
 											} else if(ki == (Main.spielspielzeitconfigInt/6)*3) {
@@ -101,13 +101,13 @@ public class PlayerJoinEvent_Listener implements Listener{
 											} else if(ki == (Main.spielspielzeitconfigInt/6)*2) {
 												
 												if(spielzeit_in_Min < 100) {
-													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6*2 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*4 + ChatColor.GREEN + " Minuten sind noch übrig.");
+													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6*4 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*2 + ChatColor.GREEN + " Minuten sind noch übrig.");
 												}
 												
 											} else if(ki == (Main.spielspielzeitconfigInt/6)*1) {
 												
 												if(spielzeit_in_Min > 1) {
-													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*5 + ChatColor.GREEN + " Minuten sind noch übrig.");
+													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6*5 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6 + ChatColor.GREEN + " Minuten sind noch übrig.");
 												}
 												
 											} 

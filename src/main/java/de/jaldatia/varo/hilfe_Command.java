@@ -38,7 +38,7 @@ public class hilfe_Command implements CommandExecutor {
 	
 		}
 
-		return false;
+		return true;
 		
 	}
 

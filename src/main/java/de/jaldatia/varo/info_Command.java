@@ -37,7 +37,7 @@ public class info_Command implements CommandExecutor {
 
 		}
 		
-		return false;
+		return true;
 	}
 
 }

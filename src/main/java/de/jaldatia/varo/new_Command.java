@@ -62,7 +62,7 @@ public class new_Command implements CommandExecutor {
 		
 		} 
 	
-		return false;
+		return true;
 	}
 
 }

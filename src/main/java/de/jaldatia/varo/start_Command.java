@@ -97,10 +97,9 @@ public class start_Command implements CommandExecutor {
 							for (Player p : Bukkit.getServer().getOnlinePlayers()) {
 								p.kickPlayer(ChatColor.RED + "Deine Spielzeit ist zuende,"
 										+ ChatColor.LIGHT_PURPLE + " darum wurdest du gekickt!");
-								// This cancels every task of every plugin, and it runs inside the
-								// loop, so it only happens when at least one player is online.
-								Bukkit.getScheduler().cancelAllTasks();
 							}
+							// This cancels every task of every plugin, once everyone is kicked.
+							Bukkit.getScheduler().cancelAllTasks();
 						}
 						ki--;
 						for (Player ap : Bukkit.getOnlinePlayers()) {
@@ -168,8 +167,8 @@ public class start_Command implements CommandExecutor {
 						for (Player p : Bukkit.getServer().getOnlinePlayers()) {
 							p.kickPlayer(ChatColor.RED + "Deine Spielzeit ist zuende,"
 									+ ChatColor.LIGHT_PURPLE + " darum wurdest du gekickt!");
-							Bukkit.getScheduler().cancelAllTasks();
 						}
+						Bukkit.getScheduler().cancelAllTasks();
 					}
 					ki--;
 					for (Player ap : Bukkit.getOnlinePlayers()) {
@@ -178,7 +177,6 @@ public class start_Command implements CommandExecutor {
 				}
 			}, 20L, 20L);
 		}
-		// Returning false makes Bukkit show the command usage message after every run.
-		return false;
+		return true;
 	}
 }

@@ -31,6 +31,9 @@ public class CommandsTest {
 		assertTrue(out, out.contains("[broadcast] Viel Glück bei Varo!\n[inventory Anna] cleared\n[health Anna] 20.0\n[food Anna] 20\n[inventory Ben] cleared"));
 		assertTrue(out, out.contains("[broadcast] Die erste Session ist in 10 Sekunden zuende.\n"));
 		assertTrue(out, out.contains("[kick Ben] Deine Spielzeit ist zuende, darum wurdest du gekickt!\n[quit] Der Spieler Ben wurde gekickt."));
+		assertFalse(out, out.contains("[to Anna] /start"));
+		out = Console.feed(SHORT, "join Anna 30 op", "Anna /new", "join Anna 30 op", "Anna /start", "quit Anna", "wait 20", "join Cleo 30", "wait 1", "Cleo /zeit");
+		assertFalse("the session ends with nobody online: " + out, out.contains("[to Cleo] Deine Spielzeit"));
 	}
 
 	@Test
@@ -46,6 +49,7 @@ public class CommandsTest {
 	public void infoNamesTheAuthor() throws Exception {
 		String out = Console.feed(null, "join Ben 30", "Ben /info");
 		assertTrue(out, out.contains("[to Ben] Dieses Plugin wurde von exampledev erstellt"));
+		assertFalse(out, out.contains("[to Ben] /info"));
 	}
 
 	@Test

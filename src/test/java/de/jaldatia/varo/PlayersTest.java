@@ -9,6 +9,14 @@ import org.junit.Test;
 public class PlayersTest {
 
 	@Test
+	public void dailySessionProtectsThenCountsThePlayTime() throws Exception {
+		String out = Console.feed("Config: {Schutzzeit: 5, Spielzeit: 360}", "join Anna 30", "wait 70");
+		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist noch 5 Sekunden geschützt.\n"));
+		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist nun verwundbar.\n[to Anna] @you Du darfst nun 6 Minuten Varo spielen.\n"));
+		assertTrue(out, out.contains("[broadcast] Der Spieler Anna hat 1 Minuten verspielt. 5 Minuten sind noch übrig.\n"));
+	}
+
+	@Test
 	public void quitOfAPlayerInTheGameSaysKicked() throws Exception {
 		String out = Console.feed(null, "join Anna 30", "join Ben 30", "quit Ben");
 		assertTrue(out, out.contains("[quit] Der Spieler Ben wurde gekickt."));

@@ -14,4 +14,12 @@ public class WorldTest {
 		assertEquals(out, 3, Console.count(out, "[velocity Anna]"));
 		assertEquals(out, 2, Console.count(out, "Das ist das Ende der Welt!"));
 	}
+
+	@Test
+	public void antiOpAppleGivesThePlainGoldenAppleOnly() throws Exception {
+		String out = Console.feed(null, "join Anna 30", "craft Anna GOLDEN_APPLE 0", "craft Anna GOLDEN_APPLE 1");
+		assertEquals(out, 2, Console.count(out, "[craft Anna] GOLDEN_APPLE:0\n"));
+		out = Console.feed("Config: {anti_op_apple: false}", "join Anna 30", "craft Anna GOLDEN_APPLE 1");
+		assertTrue(out, out.contains("[craft Anna] GOLDEN_APPLE:1\n"));
+	}
 }
