@@ -1,5 +1,8 @@
 package de.jaldatia.varo;
 
+import java.util.Calendar;
+
+import org.bukkit.BanList;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -134,12 +137,13 @@ public class PlayerJoinEvent_Listener implements Listener{
 
 												// BAN START
 
-												Ban();
 												Main.ban.add(p);
 													
 												Bukkit.broadcastMessage(ChatColor.DARK_AQUA + "Der Spieler " + ChatColor.RED + p.getName() + ChatColor.DARK_AQUA + " ist ausgeschieden.");
 													
 												Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + "@you " + ChatColor.GREEN + "Du bist nun für den Rest des Tages gebannt " + ChatColor.RED + p.getName() + ChatColor.GREEN + ".");
+												
+												Ban(p);
 													
 												Main.tasks.get(e.getPlayer().getUniqueId()).cancel();
 													
@@ -163,8 +167,17 @@ public class PlayerJoinEvent_Listener implements Listener{
 			}
 		}
 	
-	public void Ban(){
-
+	public void Ban(Player p){
+		
+		Calendar mitternacht = Calendar.getInstance();
+		mitternacht.add(Calendar.DAY_OF_MONTH, 1);
+		mitternacht.set(Calendar.HOUR_OF_DAY, 0);
+		mitternacht.set(Calendar.MINUTE, 0);
+		mitternacht.set(Calendar.SECOND, 0);
+		mitternacht.set(Calendar.MILLISECOND, 0);
+		
+		Bukkit.getBanList(BanList.Type.NAME).addBan(p.getName(), "Deine Spielzeit für heute ist zuende. Du darfst ab Mitternacht wieder spielen.", mitternacht.getTime(), null);
+		p.kickPlayer(ChatColor.RED + "Deine Spielzeit für heute ist zuende," + ChatColor.LIGHT_PURPLE + " du bist bis Mitternacht gebannt!");
 	}
 
 }

@@ -9,11 +9,13 @@ import org.junit.Test;
 public class PlayersTest {
 
 	@Test
-	public void dailySessionProtectsThenCountsThePlayTime() throws Exception {
-		String out = Console.feed("Config: {Schutzzeit: 5, Spielzeit: 360}", "join Anna 30", "wait 70");
+	public void dailySessionProtectsCountsThePlayTimeAndBansUntilMidnight() throws Exception {
+		String out = Console.feed("Config: {Schutzzeit: 5, Spielzeit: 360}", "join Anna 30", "wait 370", "join Ben 30", "join Anna 30");
 		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist noch 5 Sekunden geschützt.\n"));
 		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist nun verwundbar.\n[to Anna] @you Du darfst nun 6 Minuten Varo spielen.\n"));
 		assertTrue(out, out.contains("[broadcast] Der Spieler Anna hat 1 Minuten verspielt. 5 Minuten sind noch übrig.\n"));
+		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist ausgeschieden.\n[broadcast] @you Du bist nun für den Rest des Tages gebannt Anna.\n[kick Anna] Deine Spielzeit für heute ist zuende, du bist bis Mitternacht gebannt!\n[sound Anna] WITHER_SPAWN\n[quit] Der Spieler Anna ist ausgeschieden.\n"));
+		assertTrue(out, out.contains("[join] Der Spieler Ben kommt um sich zu Batteln.\n[refused Anna] Deine Spielzeit für heute ist zuende. Du darfst ab Mitternacht wieder spielen.\n"));
 	}
 
 	@Test
