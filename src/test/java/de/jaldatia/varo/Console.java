@@ -3,6 +3,7 @@ package de.jaldatia.varo;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
@@ -35,8 +36,9 @@ final class Console {
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
 		try (URLClassLoader loader = new URLClassLoader(classpath, ClassLoader.getSystemClassLoader().getParent())) {
 			Object server = loader.loadClass(StandInServer.class.getName()).getConstructor(File.class).newInstance(folder);
+			Method handle = server.getClass().getMethod("handle", String.class);
 			for (String line : lines) {
-				server.getClass().getMethod("handle", String.class).invoke(server, line);
+				handle.invoke(server, line);
 			}
 		} finally {
 			System.setOut(console);
