@@ -245,12 +245,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Ba
 	private class Task implements BukkitTask {
 
 		private final int id = ++lastTaskId;
+		private final Plugin plugin;
 		private final Runnable runnable;
 		private final long period;
 		private long next;
 		private boolean cancelled;
 
-		Task(Runnable runnable, long delay, long period) {
+		Task(Plugin plugin, Runnable runnable, long delay, long period) {
+			this.plugin = plugin;
 			this.runnable = runnable;
 			this.period = period;
 			this.next = tick + delay;
@@ -263,16 +265,15 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Ba
 	}
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		return new Task(task, delay, period).id;
+		return new Task(plugin, task, delay, period).id;
 	}
 
-	/** Runs on the ticks as well: the stand-in has one thread. */
-	public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
-		return new Task(task, delay, 0).id;
+	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+		return new Task(plugin, task, delay, 0).id;
 	}
 
 	public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
-		return new Task(task, delay, period);
+		return new Task(plugin, task, delay, period);
 	}
 
 	public void cancelTask(int taskId) {
@@ -283,8 +284,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Ba
 		}
 	}
 
-	public void cancelAllTasks() {
-		tasks.forEach(Task::cancel);
+	public void cancelTasks(Plugin plugin) {
+		tasks.stream().filter(task -> task.plugin == plugin).forEach(Task::cancel);
 	}
 
 	public PluginManager getPluginManager() {

@@ -39,6 +39,11 @@ public class PlayerJoinEvent_Listener implements Listener{
 		
 		if(!Main.newgame) {
 			
+			if(Main.countdown.containsKey(e.getPlayer().getUniqueId())) {
+				
+				Main.countdown.get(e.getPlayer().getUniqueId()).cancel();
+			}
+			
 			Main.countdown.put(e.getPlayer().getUniqueId(), Bukkit.getScheduler().runTaskTimer(Main.getPlugin(Main.class), new Runnable() {
 				
 				
@@ -77,6 +82,11 @@ public class PlayerJoinEvent_Listener implements Listener{
 								
 							if(!Main.newgame) {
 									
+								if(Main.tasks.containsKey(e.getPlayer().getUniqueId())) {
+									
+									Main.tasks.get(e.getPlayer().getUniqueId()).cancel();
+								}
+								
 								Main.tasks.put(e.getPlayer().getUniqueId(), Bukkit.getScheduler().runTaskTimer(Main.getPlugin(Main.class), new Runnable() {
 										
 										int ki = Main.spielspielzeitconfigInt;
@@ -117,7 +127,7 @@ public class PlayerJoinEvent_Listener implements Listener{
 												
 											if(ki < (Main.spielspielzeitconfigInt/6)){
 													
-												if(ki > 60) {
+												if(ki > 60 && ki % 60 == 0) {
 													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat noch " + ChatColor.YELLOW + (ki / 60) + ChatColor.GREEN + " Minuten zu spielen.");
 												}
 													
@@ -141,7 +151,7 @@ public class PlayerJoinEvent_Listener implements Listener{
 													
 												Bukkit.broadcastMessage(ChatColor.DARK_AQUA + "Der Spieler " + ChatColor.RED + p.getName() + ChatColor.DARK_AQUA + " ist ausgeschieden.");
 													
-												Bukkit.broadcastMessage(ChatColor.DARK_PURPLE + "@you " + ChatColor.GREEN + "Du bist nun für den Rest des Tages gebannt " + ChatColor.RED + p.getName() + ChatColor.GREEN + ".");
+												p.sendMessage(ChatColor.DARK_PURPLE + "@you " + ChatColor.GREEN + "Du bist nun für den Rest des Tages gebannt " + ChatColor.RED + p.getName() + ChatColor.GREEN + ".");
 												
 												Ban(p);
 													

@@ -54,7 +54,7 @@ public class PlayerWallMoveEvent_Listener implements Listener {
 				Main.list.add(p.getName());
 				p.sendMessage("§5Das ist das §eEnde der Welt!");	
 				
-				Bukkit.getScheduler().scheduleAsyncDelayedTask(plugin, new Runnable() {
+				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 
 					@Override
 					public void run() {

@@ -4,7 +4,6 @@ import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class hilfe_Command implements CommandExecutor {
 	
@@ -15,7 +14,7 @@ public class hilfe_Command implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(Main.permissions == true) {
 	

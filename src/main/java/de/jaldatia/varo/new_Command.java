@@ -18,7 +18,7 @@ public class new_Command implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
-		Player p = (Player) sender;
+		CommandSender p = sender;
 		
 		if(Main.permissions == true) {
 		
@@ -31,7 +31,7 @@ public class new_Command implements CommandExecutor {
 			Main.tasks.clear();
 			Main.schutzzeit_nach_join.clear();
 			Main.bau_block_nach_join.clear();
-			Bukkit.getScheduler().cancelAllTasks();
+			Bukkit.getScheduler().cancelTasks(Main.getPlugin(Main.class));
 			
 			for(Player p2 : Bukkit.getServer().getOnlinePlayers()) {
 				
@@ -53,7 +53,7 @@ public class new_Command implements CommandExecutor {
 			Main.tasks.clear();
 			Main.schutzzeit_nach_join.clear();
 			Main.bau_block_nach_join.clear();
-			Bukkit.getScheduler().cancelAllTasks();
+			Bukkit.getScheduler().cancelTasks(Main.getPlugin(Main.class));
 			
 			for(Player p2 : Bukkit.getServer().getOnlinePlayers()) {
 				

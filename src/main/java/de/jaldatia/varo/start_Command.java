@@ -24,9 +24,7 @@ public class start_Command implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast throws ClassCastException when the command comes from the console or another
-		// non-player sender.
-		final Player p = (Player) sender;
+		final CommandSender p = sender;
 		if (Main.permissions) {
 			if (p.hasPermission("varo.start")) {
 				Main.newgame = true;
@@ -98,8 +96,8 @@ public class start_Command implements CommandExecutor {
 								p.kickPlayer(ChatColor.RED + "Deine Spielzeit ist zuende,"
 										+ ChatColor.LIGHT_PURPLE + " darum wurdest du gekickt!");
 							}
-							// This cancels every task of every plugin, once everyone is kicked.
-							Bukkit.getScheduler().cancelAllTasks();
+							// This cancels every task of this plugin, once everyone is kicked.
+							Bukkit.getScheduler().cancelTasks(Main.getPlugin(Main.class));
 						}
 						ki--;
 						for (Player ap : Bukkit.getOnlinePlayers()) {
@@ -168,7 +166,7 @@ public class start_Command implements CommandExecutor {
 							p.kickPlayer(ChatColor.RED + "Deine Spielzeit ist zuende,"
 									+ ChatColor.LIGHT_PURPLE + " darum wurdest du gekickt!");
 						}
-						Bukkit.getScheduler().cancelAllTasks();
+						Bukkit.getScheduler().cancelTasks(Main.getPlugin(Main.class));
 					}
 					ki--;
 					for (Player ap : Bukkit.getOnlinePlayers()) {

@@ -32,8 +32,8 @@ public class CommandsTest {
 		assertTrue(out, out.contains("[broadcast] Die erste Session ist in 10 Sekunden zuende.\n"));
 		assertTrue(out, out.contains("[kick Ben] Deine Spielzeit ist zuende, darum wurdest du gekickt!\n[quit] Der Spieler Ben wurde gekickt."));
 		assertFalse(out, out.contains("[to Anna] /start"));
-		out = Console.feed(SHORT, "join Anna 30 op", "Anna /new", "join Anna 30 op", "Anna /start", "quit Anna", "wait 20", "join Cleo 30", "wait 1", "Cleo /zeit");
-		assertFalse("the session ends with nobody online: " + out, out.contains("[to Cleo] Deine Spielzeit"));
+		out = Console.feed(SHORT, "join Anna 30 op", "Anna /new", "join Anna 30 op", "Anna /start", "quit Anna", "wait 140", "join Cleo 30", "wait 1", "Cleo /zeit");
+		assertTrue("the session ends with nobody online: " + out, out.contains("[to Cleo] Deine Spielzeit beträgt noch 0 Minuten."));
 	}
 
 	@Test
@@ -69,7 +69,8 @@ public class CommandsTest {
 		String config = "Config: {Schutzzeit: 5, Spielzeit: 300}";
 		String out = Console.feed(config, "join Anna 30 op", "Anna /new", "join Anna 30 op", "join Ben 30", "Anna /start", "wait 70", "Ben /zeit", "Anna /zeit");
 		assertTrue(out, out.contains("[to Ben] Deine Spielzeit beträgt noch 3 Minuten.\n[to Anna] Deine Spielzeit beträgt noch 3 Minuten.\n"));
-		out = Console.feed(config, "join Cleo 30", "wait 70", "Cleo /zeit");
+		out = Console.feed(config, "join Cleo 30", "Cleo /zeit", "wait 70", "Cleo /zeit");
+		assertTrue(out, out.contains("[to Cleo] Deine Spielzeit beträgt noch 5 Minuten.\n"));
 		assertTrue(out, out.contains("[to Cleo] Deine Spielzeit beträgt noch 3 Minuten.\n"));
 	}
 

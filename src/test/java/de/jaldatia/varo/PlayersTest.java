@@ -14,8 +14,12 @@ public class PlayersTest {
 		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist noch 5 Sekunden geschützt.\n"));
 		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist nun verwundbar.\n[to Anna] @you Du darfst nun 6 Minuten Varo spielen.\n"));
 		assertTrue(out, out.contains("[broadcast] Der Spieler Anna hat 1 Minuten verspielt. 5 Minuten sind noch übrig.\n"));
-		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist ausgeschieden.\n[broadcast] @you Du bist nun für den Rest des Tages gebannt Anna.\n[kick Anna] Deine Spielzeit für heute ist zuende, du bist bis Mitternacht gebannt!\n[sound Anna] WITHER_SPAWN\n[quit] Der Spieler Anna ist ausgeschieden.\n"));
+		assertTrue(out, out.contains("[broadcast] Der Spieler Anna ist ausgeschieden.\n[to Anna] @you Du bist nun für den Rest des Tages gebannt Anna.\n[kick Anna] Deine Spielzeit für heute ist zuende, du bist bis Mitternacht gebannt!\n[sound Anna] WITHER_SPAWN\n[quit] Der Spieler Anna ist ausgeschieden.\n"));
 		assertTrue(out, out.contains("[join] Der Spieler Ben kommt um sich zu Batteln.\n[refused Anna] Deine Spielzeit für heute ist zuende. Du darfst ab Mitternacht wieder spielen.\n"));
+		out = Console.feed("Config: {Schutzzeit: 5, Spielzeit: 900}", "join Anna 30", "wait 800");
+		assertEquals("minutes left only on the minute: " + out, 1, Console.count(out, "Minuten zu spielen."));
+		out = Console.feed(CommandsTest.SHORT, "join Anna 30", "wait 7", "quit Anna", "join Anna 30", "wait 30");
+		assertTrue("a rejoin's play time ends in a kick: " + out, out.contains("[kick Anna] Deine Spielzeit für heute ist zuende"));
 	}
 
 	@Test
@@ -39,6 +43,8 @@ public class PlayersTest {
 		assertTrue(out, out.contains("[cancelled] damage Ben 4\n[cancelled] place Ben\n[cancelled] break Ben\n"));
 		assertEquals(out, 3, Console.count(out, "[cancelled]"));
 		assertTrue(out, out.contains("[health Ben] 16.0"));
+		out = Console.feed(CommandsTest.SHORT, "join Ben 30", "wait 2", "quit Ben", "join Ben 30", "wait 7", "place Ben");
+		assertFalse("a rejoin's protection ends: " + out, out.contains("[cancelled]"));
 	}
 
 	@Test
