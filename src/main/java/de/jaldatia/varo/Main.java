@@ -26,7 +26,7 @@ public class Main extends JavaPlugin implements Listener{
 	
 	public static List<String> list = new ArrayList<String>();
 	
-	public static int spielspielzeitconfigInt;
+	public static int spielzeitconfigInt;
 	public static int schutzzeitconfigInt;
 	public static int World_Border_Radius;
 	public static int World_Border_X;
@@ -96,7 +96,7 @@ public class Main extends JavaPlugin implements Listener{
 		cfg.options().copyDefaults(true);
 		
 		plugin_name = getConfig().getString("Config.Plugin_Name");
-		spielspielzeitconfigInt = getConfig().getInt("Config.Spielzeit");
+		spielzeitconfigInt = getConfig().getInt("Config.Spielzeit");
 		schutzzeitconfigInt = getConfig().getInt("Config.Schutzzeit");
 		
 		World_Border_Radius = getConfig().getInt("Config.World_Border.Radius");

@@ -14,7 +14,7 @@ public class PlayerJoinEvent_Listener implements Listener{
 	
 	private Main plugin;
 	Main main = null;
-	int spielzeit_in_Min = Main.spielspielzeitconfigInt/60;
+	int spielzeit_in_Min = Main.spielzeitconfigInt/60;
 	
 	
 	public PlayerJoinEvent_Listener(Main main) {
@@ -89,35 +89,35 @@ public class PlayerJoinEvent_Listener implements Listener{
 								
 								Main.tasks.put(e.getPlayer().getUniqueId(), Bukkit.getScheduler().runTaskTimer(Main.getPlugin(Main.class), new Runnable() {
 										
-										int ki = Main.spielspielzeitconfigInt;
+										int ki = Main.spielzeitconfigInt;
 										
 										public void run() {
 												
-											if(ki == (Main.spielspielzeitconfigInt/6)*5) {
+											if(ki == (Main.spielzeitconfigInt/6)*5) {
 												
 												if(spielzeit_in_Min < 100) {
 													Bukkit.broadcastMessage("§aDer Spieler " + ChatColor.YELLOW + p.getName() + " §ahat " + ChatColor.RED + spielzeit_in_Min/6 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*5 + ChatColor.GREEN + " Minuten sind noch übrig.");
 												}
 												
-											} else if(ki == (Main.spielspielzeitconfigInt/6)*4) {
+											} else if(ki == (Main.spielzeitconfigInt/6)*4) {
 												
 												if(spielzeit_in_Min < 100) {
 													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6 * 2 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*4 + ChatColor.GREEN + " Minuten sind noch übrig." );
 												}
 												
-											} else if(ki == (Main.spielspielzeitconfigInt/6)*3) {
+											} else if(ki == (Main.spielzeitconfigInt/6)*3) {
 												
 												if(spielzeit_in_Min < 100) {
 													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6*3 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6 * 3 + ChatColor.GREEN + " Minuten sind noch übrig.");
 												}
 												
-											} else if(ki == (Main.spielspielzeitconfigInt/6)*2) {
+											} else if(ki == (Main.spielzeitconfigInt/6)*2) {
 												
 												if(spielzeit_in_Min < 100) {
 													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6*4 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6*2 + ChatColor.GREEN + " Minuten sind noch übrig.");
 												}
 												
-											} else if(ki == (Main.spielspielzeitconfigInt/6)*1) {
+											} else if(ki == (Main.spielzeitconfigInt/6)*1) {
 												
 												if(spielzeit_in_Min > 1) {
 													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat " + ChatColor.RED + spielzeit_in_Min/6*5 + ChatColor.GREEN + " Minuten verspielt. " + ChatColor.YELLOW + spielzeit_in_Min/6 + ChatColor.GREEN + " Minuten sind noch übrig.");
@@ -125,7 +125,7 @@ public class PlayerJoinEvent_Listener implements Listener{
 												
 											} 
 												
-											if(ki < (Main.spielspielzeitconfigInt/6)){
+											if(ki < (Main.spielzeitconfigInt/6)){
 													
 												if(ki > 60 && ki % 60 == 0) {
 													Bukkit.broadcastMessage(ChatColor.GREEN + "Der Spieler " + ChatColor.YELLOW + p.getName() + ChatColor.GREEN + " hat noch " + ChatColor.YELLOW + (ki / 60) + ChatColor.GREEN + " Minuten zu spielen.");

@@ -78,7 +78,7 @@ public class start_Command implements CommandExecutor {
 				Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(Main.class), new Runnable() {
 					// Counts from the start of the countdown, so with 60 seconds protection and
 					// 3600 play time the kick comes after 3660 seconds.
-					int ki = Main.spielspielzeitconfigInt + Main.schutzzeitconfigInt;
+					int ki = Main.spielzeitconfigInt + Main.schutzzeitconfigInt;
 
 					@Override
 					public void run() {
@@ -148,7 +148,7 @@ public class start_Command implements CommandExecutor {
 					}, 20L, 20L);
 
 			Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(Main.class), new Runnable() {
-				int ki = Main.spielspielzeitconfigInt + Main.schutzzeitconfigInt;
+				int ki = Main.spielzeitconfigInt + Main.schutzzeitconfigInt;
 
 				@Override
 				public void run() {

@@ -19,14 +19,14 @@ public class zeit_Command implements CommandExecutor {
 			if (p.hasPermission("varo.zeit")) {
 				// Integer division rounds down, so 119 remaining seconds shows as 1 minute. A
 				// player with no entry has not started playing yet and has his whole play time.
-				int zeit = Main.time.getOrDefault(p, Main.spielspielzeitconfigInt) / 60;
+				int zeit = Main.time.getOrDefault(p, Main.spielzeitconfigInt) / 60;
 				p.sendMessage(
 						ChatColor.GRAY + "Deine Spielzeit beträgt noch " + ChatColor.YELLOW + zeit + ChatColor.GRAY + " Minuten.");
 			} else {
 				p.sendMessage(ChatColor.RED + "Du hast keine Rechte diesen Befehl zu nutzen!");
 			}
 		} else if (!Main.permissions) {
-			int zeit = Main.time.getOrDefault(p, Main.spielspielzeitconfigInt) / 60;
+			int zeit = Main.time.getOrDefault(p, Main.spielzeitconfigInt) / 60;
 			p.sendMessage(ChatColor.GRAY + "Deine Spielzeit beträgt noch " + ChatColor.YELLOW + zeit + ChatColor.GRAY + " Minuten.");
 
 		}
