@@ -16,7 +16,7 @@ public class BlockPlaceEvent_Listener implements Listener{
 	}
 	
 	@EventHandler
-	public void onBreak(BlockPlaceEvent e) {
+	public void onPlace(BlockPlaceEvent e) {
 		
 		Player p = e.getPlayer();
 		
