@@ -13,7 +13,6 @@ import org.bukkit.event.player.PlayerJoinEvent;
 public class PlayerJoinEvent_Listener implements Listener{
 	
 	private Main plugin;
-	Main main = null;
 	int spielzeit_in_Min = Main.spielzeitconfigInt/60;
 	
 	

@@ -20,7 +20,6 @@ public class start_Command implements CommandExecutor {
 	}
 
 	int schutzzeit;
-	int kickzeit;
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
